@@ -3,6 +3,7 @@ package app.strings;
 public class StringDecoder {
     private static final String[] charTable = {""};
     private static final String[] indexTable = {""};
+    private static final String[] charChunks = {""};
 
     /**
      * Decodes a string from the index table and returns it decoded.
