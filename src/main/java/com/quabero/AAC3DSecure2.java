@@ -54,8 +54,9 @@ public class AAC3DSecure2 extends ReactContextBaseJavaModule implements Activity
   @Override
   public void onActivityResult(Activity activity, final int requestCode, final int resultCode, final Intent intent) {
 
-    // A result with a null intent is ignored and leaves the stored promise unsettled.
-    if (requestCode == AAC3DSecureRequestCode && intent != null) {
+    // A cancel with no intent, as when the user backs out of the activity, rejects with
+    // "Challenge canceled."; another result with no intent is ignored.
+    if (requestCode == AAC3DSecureRequestCode && (intent != null || resultCode == Activity.RESULT_CANCELED)) {
       Promise mPromise = mPromises.get(requestCode);
       if (mPromise != null) {
         // Any result code other than RESULT_CANCELED counts as success.
@@ -65,7 +66,7 @@ public class AAC3DSecure2 extends ReactContextBaseJavaModule implements Activity
           params.putString("details", intent.getExtras().getString("details"));
           mPromise.resolve(params);
         } else {
-          mPromise.reject((Exception)intent.getExtras().getSerializable("exception"));
+          mPromise.reject(intent == null ? new Exception("Challenge canceled.") : (Exception)intent.getExtras().getSerializable("exception"));
         }
       }
 
@@ -94,6 +95,11 @@ public class AAC3DSecure2 extends ReactContextBaseJavaModule implements Activity
 
   @ReactMethod
   public void show(final String action, final String returnUrl, final Promise promise) {
+
+    if (getReactApplicationContext().getCurrentActivity() == null) {
+      promise.reject(new Exception("No current activity."));
+      return;
+    }
 
     IntentFilter intentFilter = new IntentFilter();
     // Must match the action AAC3DSecure2Activity broadcasts: the package name followed by

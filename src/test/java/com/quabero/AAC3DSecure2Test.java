@@ -65,6 +65,14 @@ public class AAC3DSecure2Test {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     host.handOn(started.get());
     assertEquals("Challenge canceled.", promise.error.getMessage());
+
+    HostExample.Settled backedOut = new HostExample.Settled();
+    host.secure().show(REDIRECT, RETURN_URL, backedOut);
+    started = host.run();
+    started.get().onBackPressed();
+    host.handOn(started.get());
+    assertEquals("Challenge canceled.", backedOut.error.getMessage());
+    assertTrue(shadowOf(host.activity.getApplication()).getRegisteredReceivers().isEmpty());
   }
 
   @Test
@@ -102,5 +110,10 @@ public class AAC3DSecure2Test {
       host.handOn(host.run().get());
       assertTrue(action[0], promise.error.toString().startsWith(action[1]));
     }
+
+    host.context.setCurrentActivity(null);
+    HostExample.Settled promise = new HostExample.Settled();
+    host.secure().show(REDIRECT, RETURN_URL, promise);
+    assertFalse(promise.isPending());
   }
 }
