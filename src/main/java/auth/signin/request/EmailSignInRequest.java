@@ -1,5 +1,7 @@
 package auth.signin.request;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,13 +11,13 @@ public final class EmailSignInRequest implements JsonPayload {
     private final String tenantId;
 
     /**
-     * Email and password go through r.f before being stored; tenantId is stored unchecked and may
-     * be null.
+     * Email and password go through Preconditions.checkNotEmpty before being stored; tenantId is
+     * stored unchecked and may be null.
      */
     public EmailSignInRequest(String email, String password, String tenantId) {
-        com.google.android.gms.common.internal.r.f(email);
+        Preconditions.checkNotEmpty(email);
         this.email = email;
-        com.google.android.gms.common.internal.r.f(password);
+        Preconditions.checkNotEmpty(password);
         this.password = password;
         this.tenantId = tenantId;
     }
