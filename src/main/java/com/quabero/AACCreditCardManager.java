@@ -87,7 +87,7 @@ public class AACCreditCardManager extends SimpleViewManager<AACCreditCardView> {
   }
 
   @ReactProp(name = "live")
-  public void setPublicKey(AACCreditCardView view, Boolean live) {
+  public void setLive(AACCreditCardView view, Boolean live) {
 
     view.setLive(live);
     view.submit();
