@@ -76,7 +76,7 @@ public class AAC3DSecure2Activity extends ReactActivity {
 
   private void startRedirect(final Action actionObj) {
 
-    redirectHandler = (e.b.a.e.a_2) e.b.a.e.a_2.h.a(this);
+    redirectHandler = e.b.a.e.a_2.h.a(this);
 
     // Observers are attached in a Runnable posted to the main looper, so they are registered after
     // k() below has started the action.
@@ -126,10 +126,10 @@ public class AAC3DSecure2Activity extends ReactActivity {
         };
 
         redirectHandler.p(
-          (AAC3DSecure2Activity)AAC3DSecure2Activity.this.getActivity(),
+          AAC3DSecure2Activity.this.getActivity(),
           errorObserver);
         redirectHandler.o(
-          (AAC3DSecure2Activity)AAC3DSecure2Activity.this.getActivity(),
+          AAC3DSecure2Activity.this.getActivity(),
           resultObserver);
       }
     });
@@ -140,7 +140,7 @@ public class AAC3DSecure2Activity extends ReactActivity {
   private void startThreeDS2(final Action actionObj) {
     // Created once and reused when onNewIntent delivers a later 3DS2 action.
     if (challengeHandler == null) {
-      challengeHandler = (e.b.a.a.a_2) e.b.a.a.a_2.j.a(this);
+      challengeHandler = e.b.a.a.a_2.j.a(this);
     }
 
     Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -221,10 +221,10 @@ public class AAC3DSecure2Activity extends ReactActivity {
         };
 
         challengeHandler.p(
-          (AAC3DSecure2Activity)AAC3DSecure2Activity.this.getActivity(),
+          AAC3DSecure2Activity.this.getActivity(),
           errorObserver);
         challengeHandler.o(
-          (AAC3DSecure2Activity)AAC3DSecure2Activity.this.getActivity(),
+          AAC3DSecure2Activity.this.getActivity(),
           detailsObserver);
       }
     });

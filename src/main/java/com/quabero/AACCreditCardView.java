@@ -38,7 +38,7 @@ public class AACCreditCardView extends FrameLayout {
     LayoutInflater layoutInflater = reactContext.getCurrentActivity().getLayoutInflater();
     View layout = layoutInflater.inflate(CardLayoutIds.cardLayoutId, null, true);
     addView(layout);
-    cardView = (CardView) layout.findViewById(CardViewIds.cardViewId);
+    cardView = layout.findViewById(CardViewIds.cardViewId);
   }
 
   public void setPaymentMethods(String paymentMethods) {
@@ -82,7 +82,7 @@ public class AACCreditCardView extends FrameLayout {
       // outer catch ends the call quietly.
       for (PaymentMethod paymentMethod : paymentMethodsApiResponse.getPaymentMethods()) {
         if (paymentMethod.getType().equals("scheme")) {
-          cardComponent = (a_2) a_2.o.a(
+          cardComponent = a_2.o.a(
             (FragmentActivity) reactContext.getCurrentActivity(),
             paymentMethod,
             cardConfiguration);
