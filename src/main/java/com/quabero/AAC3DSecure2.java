@@ -57,16 +57,16 @@ public class AAC3DSecure2 extends ReactContextBaseJavaModule implements Activity
     // A cancel with no intent, as when the user backs out of the activity, rejects with
     // "Challenge canceled."; another result with no intent is ignored.
     if (requestCode == AAC3DSecureRequestCode && (intent != null || resultCode == Activity.RESULT_CANCELED)) {
-      Promise mPromise = mPromises.get(requestCode);
-      if (mPromise != null) {
+      Promise promise = mPromises.get(requestCode);
+      if (promise != null) {
         // Any result code other than RESULT_CANCELED counts as success.
         if (resultCode != Activity.RESULT_CANCELED) {
           WritableMap params = Arguments.createMap();
           params.putString("paymentData", intent.getExtras().getString("paymentData"));
           params.putString("details", intent.getExtras().getString("details"));
-          mPromise.resolve(params);
+          promise.resolve(params);
         } else {
-          mPromise.reject(intent == null ? new Exception("Challenge canceled.") : (Exception)intent.getExtras().getSerializable("exception"));
+          promise.reject(intent == null ? new Exception("Challenge canceled.") : (Exception)intent.getExtras().getSerializable("exception"));
         }
       }
 

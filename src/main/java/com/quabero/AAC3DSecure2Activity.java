@@ -113,11 +113,11 @@ public class AAC3DSecure2Activity extends ReactActivity {
 
         Observer errorObserver = new Observer<e.b.a.b.d_2>() {
           @Override
-          public void onChanged(e.b.a.b.d_2 exception) {
+          public void onChanged(e.b.a.b.d_2 errorData) {
             Intent result = new Intent();
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable("exception", exception.a());
+            bundle.putSerializable("exception", errorData.a());
             result.putExtras(bundle);
 
             AAC3DSecure2Activity.this.setResult(RESULT_CANCELED, result);
