@@ -27,8 +27,7 @@ public class AACCreditCardManager extends SimpleViewManager<AACCreditCardView> {
   @Override
   public Map getExportedCustomBubblingEventTypeConstants() {
 
-    MapBuilder.Builder builder = MapBuilder.builder();
-    return builder.put(
+    return MapBuilder.builder().put(
         "topChange",
         MapBuilder.of(
             "phasedRegistrationNames", MapBuilder.of("bubbled", "onChange"))).build();
